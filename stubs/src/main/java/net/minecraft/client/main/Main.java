@@ -128,7 +128,9 @@ public final class Main {
             @Override
             public void mouseMoved(MouseEvent e) {
                 mouse.setLocation(e.getX() / SCALE, e.getY() / SCALE);
-                if (minecraft.screen != null) minecraft.screen.mouseMoved(e.getX() / (double) SCALE, e.getY() / (double) SCALE);
+                if (minecraft.screen != null) {
+                    minecraft.screen.mouseMoved(e.getX() / (double) SCALE, e.getY() / (double) SCALE);
+                }
                 panel.repaint();
             }
 
@@ -136,7 +138,8 @@ public final class Main {
             public void mousePressed(MouseEvent e) {
                 // Swing counts mouse buttons from 1, the game from 0.
                 if (minecraft.screen != null) {
-                    minecraft.screen.mouseClicked(e.getX() / (double) SCALE, e.getY() / (double) SCALE, e.getButton() - 1);
+                    minecraft.screen.mouseClicked(e.getX() / (double) SCALE, e.getY() / (double) SCALE,
+                            e.getButton() - 1);
                 }
                 panel.repaint();
             }
