@@ -10,6 +10,8 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
@@ -146,6 +148,17 @@ public final class Main {
         };
         panel.addMouseListener(input);
         panel.addMouseMotionListener(input);
+        panel.setFocusable(true);
+        panel.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyPressed(KeyEvent e) {
+                // Only Escape is passed on, under GLFW's code for it.
+                if (e.getKeyCode() == KeyEvent.VK_ESCAPE && minecraft.screen != null) {
+                    minecraft.screen.keyPressed(256, 0, 0);
+                }
+                panel.repaint();
+            }
+        });
         panel.addComponentListener(new ComponentAdapter() {
             @Override
             public void componentResized(ComponentEvent e) {
@@ -159,5 +172,6 @@ public final class Main {
         frame.pack();
         minecraft.setScreen(new ControlsScreen(null));
         frame.setVisible(true);
+        panel.requestFocusInWindow();
     }
 }

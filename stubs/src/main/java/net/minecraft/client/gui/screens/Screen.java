@@ -55,6 +55,18 @@ public class Screen {
         return false;
     }
 
+    /** Escape (GLFW's key 256) closes the screen, as in the game. */
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        if (keyCode != 256) return false;
+        onClose();
+        return true;
+    }
+
+    /** Unless a screen says where to go back to, closing it leaves no screen open. */
+    public void onClose() {
+        Minecraft.getInstance().setScreen(null);
+    }
+
     public boolean isPauseScreen() {
         return true;
     }

@@ -23,6 +23,11 @@ public class OptionsSubScreen extends Screen {
     }
 
     @Override
+    public void onClose() {
+        Minecraft.getInstance().setScreen(lastScreen);
+    }
+
+    @Override
     public void render(GuiGraphics gg, int mouseX, int mouseY, float partialTick) {
         super.render(gg, mouseX, mouseY, partialTick);
         gg.drawCenteredString(font, title, width / 2, 12, 0xFFFFFFFF);
