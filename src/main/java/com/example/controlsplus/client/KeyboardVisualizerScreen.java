@@ -113,6 +113,12 @@ public final class KeyboardVisualizerScreen extends Screen {
         ).bounds(this.width / 2 - 100, this.height - 28, 200, 20).build());
     }
 
+    // Escape goes back to the screen the view was opened from, as Done does.
+    @Override
+    public void onClose() {
+        Minecraft.getInstance().setScreen(parent);
+    }
+
     private static Map<InputConstants.Key, List<KeyMapping>> buildKeyMap() {
         Map<InputConstants.Key, List<KeyMapping>> map = new HashMap<>();
         KeyMapping[] all = Minecraft.getInstance().options.keyMappings;

@@ -133,13 +133,15 @@ final class ControlsPlusTest {
     }
 
     @Test
-    void job5DoneReturnsToTheScreenItCameFrom() {
+    void job5DoneAndEscapeReturnToTheScreenItCameFrom() {
         Screen keyBinds = new KeyBindsScreen(null);
         assertTrue(opens(keyBinds, 427 - 124, 4));
         assertTrue(MC.screen.mouseClicked(427 / 2, 240 - 20, 0));
         assertSame(keyBinds, MC.screen);
         keyBinds.mouseClicked(427 - 124, 4, 0);
         assertInstanceOf(KeyboardVisualizerScreen.class, MC.screen);
+        assertTrue(MC.screen.keyPressed(256, 0, 0));
+        assertSame(keyBinds, MC.screen);
     }
 
     @Test
