@@ -18,7 +18,7 @@ public class OptionsSubScreen extends Screen {
     @Override
     protected void init() {
         addRenderableWidget(Button.builder(Component.translatable("gui.done"),
-                b -> Minecraft.getInstance().setScreen(lastScreen)
+                b -> onClose()
         ).bounds(width / 2 - 100, height - 28, 200, 20).build());
     }
 
