@@ -23,8 +23,7 @@ public final class KeyboardLayout {
      */
     public static final int GLFW_NONE = -1;
     /**
-     * Pixel sizes. totalWidth, totalHeight and the screen repeat 24, 2 and 4 as literals (and 28 =
-     * 24 + 4), so all of these must change together.
+     * Pixel sizes, shared by totalWidth, totalHeight and the screen.
      */
     public static final int UNIT = 24;
     public static final int GAP = 2;
@@ -123,11 +122,11 @@ public final class KeyboardLayout {
                 KeyDef kd = row.get(i);
                 // Each entry is rounded on its own, as the screen does when it places boxes. The
                 // listed widths all land on whole pixels, e.g. 1.75 * 24 = 42 and 6.25 * 24 = 150.
-                w += Math.round(kd.widthUnits() * 24);
+                w += Math.round(kd.widthUnits() * UNIT);
                 // The gap goes only between entries, and spacers count as entries. So rows with
                 // more entries are wider: the top row has 360px of keys plus 15 * 2 = 390, the
                 // widest row.
-                if (i < row.size() - 1) w += 2;
+                if (i < row.size() - 1) w += GAP;
             }
             max = Math.max(max, w);
         }
@@ -136,7 +135,7 @@ public final class KeyboardLayout {
 
     public static int totalHeight() {
         // With six rows: 6 * 24 + 5 * 4 = 164.
-        return ROWS.size() * 24 + (ROWS.size() - 1) * 4;
+        return ROWS.size() * UNIT + (ROWS.size() - 1) * ROW_GAP;
     }
 
     // GLFW key codes — values from org.lwjgl.glfw.GLFW.

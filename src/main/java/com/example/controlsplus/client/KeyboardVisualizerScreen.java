@@ -89,10 +89,10 @@ public final class KeyboardVisualizerScreen extends Screen {
         List<List<KeyboardLayout.KeyDef>> rows = KeyboardLayout.rows();
         for (int r = 0; r < rows.size(); r++) {
             int x = originX;
-            // 28 = UNIT + ROW_GAP, which must match the spacing in totalHeight.
-            int y = originY + r * 28;
+            // Must match the spacing in totalHeight.
+            int y = originY + r * (KeyboardLayout.UNIT + KeyboardLayout.ROW_GAP);
             for (KeyboardLayout.KeyDef kd : rows.get(r)) {
-                int w = Math.round(kd.widthUnits() * 24);
+                int w = Math.round(kd.widthUnits() * KeyboardLayout.UNIT);
                 // Spacers still advance x below, but get no box.
                 if (kd.glfw() != KeyboardLayout.GLFW_NONE) {
                     // Only KEYSYM keys are looked up, so mappings bound to mouse buttons never
@@ -100,11 +100,11 @@ public final class KeyboardVisualizerScreen extends Screen {
                     InputConstants.Key key = InputConstants.Type.KEYSYM.getOrCreate(kd.glfw());
                     // Keys with no mapping get an empty list and show as UNBOUND.
                     List<KeyMapping> bindings = keyToBindings.getOrDefault(key, List.of());
-                    keyBoxes.add(new KeyBox(x, y, w, 24, kd.label(), key, bindings));
+                    keyBoxes.add(new KeyBox(x, y, w, KeyboardLayout.UNIT, kd.label(), key, bindings));
                 }
                 // The gap is added after every entry, the same as in totalWidth, so the row ends
                 // at the computed width.
-                x += w + 2;
+                x += w + KeyboardLayout.GAP;
             }
         }
 
